@@ -21,16 +21,20 @@ public class Server implements CommandSender{
 	PluginManager pm = new PluginManager();
 	BukkitScheduler scheduler = new BukkitScheduler();
 	Map<String, Player> players = new HashMap<>();
-	public Server(File folder, String... names) throws Exception{
+	public Server(File folder, String... names){
 		this.folder = folder;
 		Bukkit.server = this;
 		for(String n : names){
 			add(n, n.equals("PermissionsEx") ? new PermissionsEx() : n.equals("McCombatLevel") ? new McCombatLevel() : new JavaPlugin());
 		}
-		Enumeration<URL> e = getClass().getClassLoader().getResources("plugin.yml");
-		while(e.hasMoreElements()){
-			Map<String, String> y = new Yaml().load(e.nextElement().openStream());
-			add(y.get("name"), (JavaPlugin) Class.forName(y.get("main")).newInstance());
+		try{
+			Enumeration<URL> e = getClass().getClassLoader().getResources("plugin.yml");
+			while(e.hasMoreElements()){
+				Map<String, String> y = new Yaml().load(e.nextElement().openStream());
+				add(y.get("name"), (JavaPlugin) Class.forName(y.get("main")).newInstance());
+			}
+		}catch(Exception x){
+			throw new IllegalStateException(x);
 		}
 		for(JavaPlugin p : pm.plugins.values()){
 			p.onEnable();
@@ -42,6 +46,9 @@ public class Server implements CommandSender{
 	}
 	public PluginManager getPluginManager(){
 		return pm;
+	}
+	public Player getPlayer(String name){
+		return players.get(name);
 	}
 	public BukkitScheduler getScheduler(){
 		return scheduler;
@@ -78,7 +85,7 @@ public class Server implements CommandSender{
 			p.onCommand(sender, new Command(), label, args);
 		}
 	}
-	public static void main(String[] args) throws Exception{
+	public static void main(String[] args){
 		Server s = new Server(new File("plugins"), args);
 		Scanner in = new Scanner(System.in);
 		while(in.hasNextLine()){

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plug-in manager: holds the plug-ins and hands events to listeners.
+// Stand-in for Bukkit's plug-in manager, handing events to listeners.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -21,7 +21,7 @@ public class PluginManager{
 				if(m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1 && m.getParameterTypes()[0].isInstance(event)){
 					try{
 						m.invoke(l, event);
-					}catch(ReflectiveOperationException e){
+					}catch(Exception e){
 						throw new RuntimeException(e);
 					}
 				}

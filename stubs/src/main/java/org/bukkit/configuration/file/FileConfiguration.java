@@ -63,8 +63,7 @@ public class FileConfiguration{
 		}
 	}
 	public String getString(String path){
-		Object o = get(path);
-		return o == null ? null : o.toString();
+		return Objects.toString(get(path), null);
 	}
 	public List<String> getStringList(String path){
 		List<String> list = new ArrayList<>();

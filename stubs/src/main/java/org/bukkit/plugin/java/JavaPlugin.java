@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's plug-in base; its config is config.yml in its folder.
+// Stand-in for Bukkit's plug-in base class.
 package org.bukkit.plugin.java;
 
 import java.io.File;

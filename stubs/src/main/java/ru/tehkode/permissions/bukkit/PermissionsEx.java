@@ -1,4 +1,4 @@
-// Stand-in for the PermissionsEx plug-in: groups are listed under users.NAME in its config.yml.
+// Stand-in for PermissionsEx: users.NAME in its config.yml lists the groups.
 package ru.tehkode.permissions.bukkit;
 
 import org.bukkit.Bukkit;
