@@ -114,6 +114,9 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	@EventHandler
 	public void onLevelUp(final PlayerLevelChangeEvent e){
+		// With mcMMO and McCombatLevel, the combat level decides, so onPlayerLevelUp announces.
+		if(mcmmo && mcl)
+			return;
 		Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 			
 			@Override
@@ -260,15 +263,18 @@ public class Main extends JavaPlugin implements Listener{
 	}
 	/**
 	 * Returns the whole "id:data;level" entry with the lowest level strictly above the player's
-	 * vanilla level, keeping the first on ties. Levels 5, 10 and 10 at level 7 give the first 10
-	 * entry. Null when no entry is higher.
+	 * level (the combat level with mcMMO and McCombatLevel), keeping the first on ties. Levels 5,
+	 * 10 and 10 at level 7 give the first 10 entry. Null when no entry is higher.
 	 */
 	public String getNextItem(Player p){
 		String group = getGroup(p);
 		int level = 1000000000;
 		String id = null;
+		int playerLevel = p.getLevel();
+		if(mcmmo && mcl)
+			playerLevel = mclp.getCombatLevel(p);
 		for(String itemids : fc.getStringList(group + ".levelitems")){
-			if((getItemLevel(itemids) > p.getLevel()) && getItemLevel(itemids) < level){
+			if((getItemLevel(itemids) > playerLevel) && getItemLevel(itemids) < level){
 				level = getItemLevel(itemids);
 				id = itemids;
 			}
