@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Listener{
 					if(getNextItem((Player) sender) == null){
 						sender.sendMessage(this.tag + "You don't have any next items!");
 					}else{
-						sender.sendMessage(this.tag+ "Your next item is: " + getByVaule(getNextItem((Player) sender)));
+						sender.sendMessage(this.tag+ "Your next item is: " + getByValue(getNextItem((Player) sender)));
 					}
 				}else if(args[0].equalsIgnoreCase("reload")){
 					reloadConfig();
@@ -105,7 +105,7 @@ public class Main extends JavaPlugin implements Listener{
 				String group = getGroup(e.getPlayer());
 				for(String s : fc.getStringList(group + ".levelitems")){
 					if(getItemLevel(s) == mclp.getCombatLevel(e.getPlayer())){
-						e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', fc.getString("UnlockItem")).replaceAll("%lvl%", mclp.getCombatLevel(e.getPlayer()) + "").replaceAll("%item%", getByVaule(getItemData(s)).name().replaceAll("\\_", " ")));
+						e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', fc.getString("UnlockItem")).replaceAll("%lvl%", mclp.getCombatLevel(e.getPlayer()) + "").replaceAll("%item%", getByValue(getItemData(s)).name().replaceAll("\\_", " ")));
 					}
 				}
 				
@@ -124,7 +124,7 @@ public class Main extends JavaPlugin implements Listener{
 				String group = getGroup(e.getPlayer());
 				for(String s : fc.getStringList(group + ".levelitems")){
 					if(getItemLevel(s) == e.getPlayer().getLevel()){
-						e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', fc.getString("UnlockItem")).replaceAll("%lvl%", e.getPlayer().getLevel() + "").replaceAll("%item%", getByVaule(getItemData(s)).name().replaceAll("\\_", " ")));
+						e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', fc.getString("UnlockItem")).replaceAll("%lvl%", e.getPlayer().getLevel() + "").replaceAll("%item%", getByValue(getItemData(s)).name().replaceAll("\\_", " ")));
 					}
 				}
 				
@@ -281,7 +281,7 @@ public class Main extends JavaPlugin implements Listener{
 		}
 		return id;
 	}
-	public Material getByVaule(String typeid) {
+	public Material getByValue(String typeid) {
 		String[] arr = typeid.split(":");
 		if(arr.length == 1)
 			return Material.getMaterial(Integer.parseInt(arr[0]));
